@@ -83,7 +83,7 @@ class WelcomeActivity : AppCompatActivity() {
             mDialog.window!!.attributes = lp
             //同意按钮
             v.findViewById<Button>(R.id.btn_privacy).setOnClickListener {
-                val sp = getSharedPreferences("bird", MODE_PRIVATE)
+                val sp = getSharedPreferences("protect1", MODE_PRIVATE)
                 val ed = sp.edit()
                 ed.putBoolean("isAgreePrivacy", true)
                 // commit() writes the flag synchronously before the dialog closes.

@@ -20,7 +20,7 @@ class GameView1(_context: Context, _frameTime: Long) :
     private var coefficient = 10
 
     override fun useCanvas(canvas: Canvas) {
-        if (GameData1.isAlive()) {
+        if (GameData1.isAlive) {
             // The floor and tracks are drawn first so that later entities paint over them.
             GameData1.drawFloor(canvas) // 先绘制地板
             GameData1.drawTracks(canvas) // 接着绘制铁轨
@@ -68,7 +68,7 @@ class GameView1(_context: Context, _frameTime: Long) :
     }
 
     override fun operate() {
-        if (GameData1.isAlive()) {
+        if (GameData1.isAlive) {
             threadCount++
             // 玩家坦克移动
             GameData1.mainX += (GameData1.xSpeed * 3.3f)
