@@ -109,7 +109,7 @@ class TestActivity1Test {
         assertTrue(GameData1.isAlive)
         assertEquals(0, GameData1.killNums)
         assertTrue(GameData1.enemiesVec.isEmpty() && GameData1.playerBulletsVec.isEmpty() && GameData1.enemiesBulletsVec.isEmpty())
-        gameView(game)
+        assertTrue(game.get().findViewById<ConstraintLayout>(R.id.cl_test_1).getChildAt(0) is GameView1)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val music = app.nextStartedService
         assertEquals(BackgroundMusic1Service::class.java.name, music.component!!.className)
