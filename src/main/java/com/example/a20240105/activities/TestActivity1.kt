@@ -36,7 +36,7 @@ class TestActivity1: AppCompatActivity(), SensorEventListener {
 
     override fun onPause() {
         super.onPause()
-        // Music plays only while this screen is in front; onRestart starts the service again when
+        // Music plays only while this screen is in front; onResume starts the service again when
         // the user comes back.
         stopService(intent)
     }
@@ -49,6 +49,7 @@ class TestActivity1: AppCompatActivity(), SensorEventListener {
     private lateinit var mSensorManager: SensorManager
     override fun onResume() {
         super.onResume()
+        startService(intent)
         mSensorManager?.registerListener(
             this,
             mSensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE),

@@ -26,6 +26,7 @@ class WelcomeActivity : AppCompatActivity() {
     private lateinit var iv1: ImageView
     private lateinit var btn1: Button
     private lateinit var tv1: TextView
+    private lateinit var value2: ValueAnimator
     private fun init() {
         iv1 = findViewById(R.id.iv_1)
         btn1 = findViewById(R.id.btn_1)
@@ -55,8 +56,8 @@ class WelcomeActivity : AppCompatActivity() {
         value1.interpolator = AccelerateInterpolator()
         value1.start()
         //闪动
-        val value2 = ValueAnimator.ofFloat(0f, 1f, 0f)
-        // The start button blinks with no end: each 1777 ms cycle takes alpha 0 → 1 → 0.
+        value2 = ValueAnimator.ofFloat(0f, 1f, 0f)
+        // The start button blinks while the screen is shown: each 1777 ms cycle takes alpha 0 → 1 → 0.
         value2.repeatCount = ValueAnimator.INFINITE
         value2.duration = 1777
         value2.addUpdateListener {
@@ -173,6 +174,16 @@ class WelcomeActivity : AppCompatActivity() {
         // Runs even while the consent dialog is open; the dialog stays in front until the user
         // answers.
         init()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        value2.resume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        value2.pause()
     }
 
     private fun initGlobal() {

@@ -14,7 +14,9 @@ abstract class BaseGameView(
 ) : SurfaceView(mContext), SurfaceHolder.Callback, Runnable {
 
     private val mySurfaceHolder: SurfaceHolder = holder
+    @Volatile
     protected var isRunning: Boolean = false
+    private var drawThread: Thread? = null
     private var myCanvas: Canvas? = null
 
     init {
@@ -38,7 +40,7 @@ abstract class BaseGameView(
     override fun surfaceCreated(holder: SurfaceHolder) {
         isRunning = true
         // Each surface creation starts a new drawing thread that runs until isRunning is false.
-        Thread(this).start()
+        drawThread = Thread(this).also { it.start() }
         // 创建子线程
     }
 
@@ -48,6 +50,8 @@ abstract class BaseGameView(
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         // 停止子线程
         isRunning = false
+        // The thread must be done with the surface before this returns.
+        drawThread?.join()
         release()
     }
 

@@ -9,7 +9,7 @@ import java.io.IOException
 
 /**
  * Plays R.raw.main_theme in a loop for as long as the service runs; the player is built in
- * onCreate and released in onDestroy.
+ * onCreate and released in onDestroy, or on a playback error.
  */
 class BackgroundMusic1Service : Service() {
     private var mp: MediaPlayer? = null
@@ -35,6 +35,7 @@ class BackgroundMusic1Service : Service() {
         mp!!.setOnErrorListener { mp, what, extra ->
             try {
                 mp.release()
+                this.mp = null
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -60,8 +61,9 @@ class BackgroundMusic1Service : Service() {
     }
 
     public override fun onDestroy() {
-        mp!!.stop()
-        mp!!.release()
+        // Null once the error listener has released the player.
+        mp?.stop()
+        mp?.release()
         super.onDestroy()
     }
 }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.a20240105.R
 import com.example.a20240105.datas.BaseData
 import com.example.a20240105.datas.GameData1
+import com.example.a20240105.gameViews.BaseGameView
 import com.example.a20240105.gameViews.GameView1
 import com.example.a20240105.services.BackgroundMusic1Service
 import com.example.a20240105.utils.BaseUtil
@@ -127,6 +128,31 @@ class TestActivity1Test {
         assertEquals(BackgroundMusic1Service::class.java.name, app.nextStartedService.component!!.className)
         service.destroy()
         assertEquals(ShadowMediaPlayer.State.END, theme.state)
+    }
+
+    @Test
+    fun musicServiceStopsCleanlyAfterAPlaybackError() {
+        val service = Robolectric.buildService(BackgroundMusic1Service::class.java).create().startCommand(0, 1)
+        val theme = shadowOf(players.single())
+        // Calls on a released player throw, as on a device.
+        theme.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        theme.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        // The service's error listener released the player; the host marks it ERROR after that.
+        theme.setState(ShadowMediaPlayer.State.END)
+        service.destroy()
+    }
+
+    @Test
+    fun aNewSurfaceRunsOneDrawingThreadAndDestroyingItEndsIt() {
+        val view = gameView(startGame())
+        fun drawingThreads() = Thread.getAllStackTraces().values.count { stack -> stack.any { it.className == BaseGameView::class.java.name } }
+        view.surfaceCreated(view.holder)
+        view.surfaceDestroyed(view.holder)
+        view.surfaceCreated(view.holder)
+        Thread.sleep(50)
+        assertEquals(1, drawingThreads())
+        view.surfaceDestroyed(view.holder)
+        assertEquals(0, drawingThreads())
     }
 
     @Test
