@@ -71,12 +71,12 @@ class WelcomeActivity : AppCompatActivity() {
             val v = LayoutInflater.from(this).inflate(R.layout.alert_privacy, null)
             mDialog.setView(v)
             mDialog.setCancelable(false)
-            // focusNotAle and clearFocusNotAle surround show() and hideNavigationBar; keep this
-            // order.
-            BaseUtil.focusNotAle(mDialog.window!!)
+            // setNotFocusable and clearNotFocusable surround show() and hideNavigationBar; keep
+            // this order.
+            BaseUtil.setNotFocusable(mDialog.window!!)
             mDialog.show()
             BaseUtil.hideNavigationBar(mDialog.window!!)
-            BaseUtil.clearFocusNotAle(mDialog.window!!)
+            BaseUtil.clearNotFocusable(mDialog.window!!)
             val lp = mDialog.window!!.attributes
             //设置显示宽高
             lp!!.width = (BaseData.mWidthWithoutVirtualButtons * 0.9f).toInt()
@@ -100,10 +100,10 @@ class WelcomeActivity : AppCompatActivity() {
             val mDialog = AlertDialog.Builder(this).create()
             val v = LayoutInflater.from(this).inflate(R.layout.alert_lyt, null)
             mDialog.setView(v)
-            BaseUtil.focusNotAle(mDialog.window!!)
+            BaseUtil.setNotFocusable(mDialog.window!!)
             mDialog.show()
             BaseUtil.hideNavigationBar(mDialog.window!!)
-            BaseUtil.clearFocusNotAle(mDialog.window!!)
+            BaseUtil.clearNotFocusable(mDialog.window!!)
             val lp = mDialog.window!!.attributes
             // These info dialogs are 80% × 70% of the screen and, unlike the privacy dialog, can
             // be cancelled.
@@ -116,10 +116,10 @@ class WelcomeActivity : AppCompatActivity() {
             val mDialog = AlertDialog.Builder(this).create()
             val v = LayoutInflater.from(this).inflate(R.layout.alert_help, null)
             mDialog.setView(v)
-            BaseUtil.focusNotAle(mDialog.window!!)
+            BaseUtil.setNotFocusable(mDialog.window!!)
             mDialog.show()
             BaseUtil.hideNavigationBar(mDialog.window!!)
-            BaseUtil.clearFocusNotAle(mDialog.window!!)
+            BaseUtil.clearNotFocusable(mDialog.window!!)
             val lp = mDialog.window!!.attributes
             lp!!.width = (BaseData.mWidthWithoutVirtualButtons * 0.8f).toInt()
             lp.height = (BaseData.mHeightWithoutVirtualButtons * 0.7f).toInt()
@@ -134,10 +134,10 @@ class WelcomeActivity : AppCompatActivity() {
         mDialog.setView(v)
         // Not cancellable, so only agree or refuse closes it.
         mDialog.setCancelable(false)
-        BaseUtil.focusNotAle(mDialog.window!!)
+        BaseUtil.setNotFocusable(mDialog.window!!)
         mDialog.show()
         BaseUtil.hideNavigationBar(mDialog.window!!)
-        BaseUtil.clearFocusNotAle(mDialog.window!!)
+        BaseUtil.clearNotFocusable(mDialog.window!!)
         val lp = mDialog.window!!.attributes
         //设置显示宽高
         lp!!.width = (BaseData.mWidthWithoutVirtualButtons * 0.9f).toInt()

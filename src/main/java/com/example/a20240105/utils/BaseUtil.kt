@@ -93,9 +93,9 @@ object BaseUtil {
         var image: Bitmap? = null
         try {
             // fileName is a path relative to the assets folder.
-            val `is` = am.open(fileName)
-            image = BitmapFactory.decodeStream(`is`)
-            `is`.close()
+            val inputStream = am.open(fileName)
+            image = BitmapFactory.decodeStream(inputStream)
+            inputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -176,16 +176,16 @@ object BaseUtil {
     }
 
     /**
-     * While set, the window can't take key input focus; undo it with clearFocusNotAle.
+     * While set, the window can't take key input focus; undo it with clearNotFocusable.
      */
-    fun focusNotAle(window: Window) {
+    fun setNotFocusable(window: Window) {
         window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         )
     }
 
-    fun clearFocusNotAle(window: Window) {
+    fun clearNotFocusable(window: Window) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
     }
 
