@@ -26,7 +26,7 @@ class WelcomeActivity : AppCompatActivity() {
     private lateinit var iv1: ImageView
     private lateinit var btn1: Button
     private lateinit var tv1: TextView
-    private lateinit var value2: ValueAnimator
+    private lateinit var blinkAnimator: ValueAnimator
     private fun init() {
         iv1 = findViewById(R.id.iv_1)
         btn1 = findViewById(R.id.btn_1)
@@ -46,25 +46,25 @@ class WelcomeActivity : AppCompatActivity() {
         //文本框字体样式
         tv1.typeface = Typeface.createFromAsset(BaseData.mContext!!.assets, "typefaces/AdobeKaitiStd-Regular.otf")
         //淡入动画
-        val value1 = ValueAnimator.ofFloat(0f, 1f)
+        val fadeInAnimator = ValueAnimator.ofFloat(0f, 1f)
         // The logo fades in over 3333 ms with acceleration, so it stays faint at first and
         // brightens near the end.
-        value1.duration = 3333
-        value1.addUpdateListener {
+        fadeInAnimator.duration = 3333
+        fadeInAnimator.addUpdateListener {
             iv1.alpha = it.animatedValue as Float
         }
-        value1.interpolator = AccelerateInterpolator()
-        value1.start()
+        fadeInAnimator.interpolator = AccelerateInterpolator()
+        fadeInAnimator.start()
         //闪动
-        value2 = ValueAnimator.ofFloat(0f, 1f, 0f)
+        blinkAnimator = ValueAnimator.ofFloat(0f, 1f, 0f)
         // The start button blinks while the screen is shown: each 1777 ms cycle takes alpha 0 → 1 → 0.
-        value2.repeatCount = ValueAnimator.INFINITE
-        value2.duration = 1777
-        value2.addUpdateListener {
+        blinkAnimator.repeatCount = ValueAnimator.INFINITE
+        blinkAnimator.duration = 1777
+        blinkAnimator.addUpdateListener {
             btn1.alpha = it.animatedValue as Float
         }
-        value2.interpolator = LinearInterpolator()
-        value2.start()
+        blinkAnimator.interpolator = LinearInterpolator()
+        blinkAnimator.start()
         //弹出隐私协议
         findViewById<Button>(R.id.btn_privacy).setOnClickListener {
             val mDialog = AlertDialog.Builder(this).create()
@@ -167,8 +167,8 @@ class WelcomeActivity : AppCompatActivity() {
         //判断是否同意隐私协议
         val sp = getSharedPreferences("protect1", MODE_PRIVATE)
         // Defaults to false, so a first launch or cleared app data shows the consent dialog.
-        val flag = sp.getBoolean("isAgreePrivacy", false)
-        if (!flag) {
+        val isAgreePrivacy = sp.getBoolean("isAgreePrivacy", false)
+        if (!isAgreePrivacy) {
             initPrivacy()
         }
         // Runs even while the consent dialog is open; the dialog stays in front until the user
@@ -178,12 +178,12 @@ class WelcomeActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        value2.resume()
+        blinkAnimator.resume()
     }
 
     override fun onStop() {
         super.onStop()
-        value2.pause()
+        blinkAnimator.pause()
     }
 
     private fun initGlobal() {
