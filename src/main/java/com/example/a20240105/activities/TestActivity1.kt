@@ -18,11 +18,11 @@ import com.example.a20240105.services.BackgroundMusic1Service
  */
 class TestActivity1: AppCompatActivity(), SensorEventListener {
     private lateinit var clTest1: ConstraintLayout
-    private lateinit var intent: Intent
+    private lateinit var musicServiceIntent: Intent
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent = Intent(this, BackgroundMusic1Service::class.java)
-        startService(intent)
+        musicServiceIntent = Intent(this, BackgroundMusic1Service::class.java)
+        startService(musicServiceIntent)
         setContentView(R.layout.activity_test1)
         clTest1 = findViewById(R.id.cl_test_1)
         //1.初始化游戏初始数据
@@ -38,38 +38,34 @@ class TestActivity1: AppCompatActivity(), SensorEventListener {
         super.onPause()
         // Music plays only while this screen is in front; onResume starts the service again when
         // the user comes back.
-        stopService(intent)
+        stopService(musicServiceIntent)
     }
 
     override fun onRestart() {
         super.onRestart()
-        startService(intent)
+        startService(musicServiceIntent)
     }
 
     private lateinit var mSensorManager: SensorManager
     override fun onResume() {
         super.onResume()
-        startService(intent)
-        mSensorManager?.registerListener(
+        startService(musicServiceIntent)
+        mSensorManager.registerListener(
             this,
-            mSensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
+            mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
             SensorManager.SENSOR_DELAY_GAME
         )
     }
 
     override fun onStop() {
         super.onStop()
-        mSensorManager?.unregisterListener(this)
+        mSensorManager.unregisterListener(this)
     }
 
     //            陀螺仪
     override fun onSensorChanged(event: SensorEvent?) {
         val data = event!!.values
-        if (event!!.sensor.type == Sensor.TYPE_GYROSCOPE) {
-            //方向
-            val X = data[0]
-            val Y = data[1]
-            val Z = data[2]
+        if (event.sensor.type == Sensor.TYPE_GYROSCOPE) {
             // Axes are crossed: rotation about Y drives horizontal speed and rotation about X
             // drives vertical speed. Each event adds its rate, so speed keeps building while the
             // device turns.
