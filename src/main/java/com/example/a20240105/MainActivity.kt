@@ -6,7 +6,6 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -29,16 +28,16 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        mTxtValue1 = findViewById<View>(R.id.txt_value1) as TextView
-        mTxtValue2 = findViewById<View>(R.id.txt_value2) as TextView
-        mTxtValue3 = findViewById<View>(R.id.txt_value3) as TextView
-        mTxtValue4 = findViewById<View>(R.id.txt_value4) as TextView
-        mTxtValue5 = findViewById<View>(R.id.txt_value5) as TextView
-        mTxtValue6 = findViewById<View>(R.id.txt_value6) as TextView
-        mTxtValue7 = findViewById<View>(R.id.txt_value7) as TextView
-        mTxtValue8 = findViewById<View>(R.id.txt_value8) as TextView
-        mTxtValue9 = findViewById<View>(R.id.txt_value9) as TextView
-        mTxtValue10 = findViewById<View>(R.id.txt_value10) as TextView
+        mTxtValue1 = findViewById(R.id.txt_value1)
+        mTxtValue2 = findViewById(R.id.txt_value2)
+        mTxtValue3 = findViewById(R.id.txt_value3)
+        mTxtValue4 = findViewById(R.id.txt_value4)
+        mTxtValue5 = findViewById(R.id.txt_value5)
+        mTxtValue6 = findViewById(R.id.txt_value6)
+        mTxtValue7 = findViewById(R.id.txt_value7)
+        mTxtValue8 = findViewById(R.id.txt_value8)
+        mTxtValue9 = findViewById(R.id.txt_value9)
+        mTxtValue10 = findViewById(R.id.txt_value10)
 
         mSensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
     }
