@@ -16,7 +16,7 @@ class GameView1(_context: Context, _frameTime: Long) :
      * Counts update ticks and advances only while the player is alive; every timed event below
      * keys off it.
      */
-    private var threadCount = 0 // 线程计数器
+    private var tickCount = 0 // 更新计数器
     private var coefficient = 10
 
     override fun useCanvas(canvas: Canvas) {
@@ -69,7 +69,7 @@ class GameView1(_context: Context, _frameTime: Long) :
 
     override fun operate() {
         if (GameData1.isAlive) {
-            threadCount++
+            tickCount++
             // 玩家坦克移动
             GameData1.mainX += (GameData1.xSpeed * 3.3f)
             // mainX is clamped to [7%, 93%] of the width, so 76..1004 on a 1080 px screen.
@@ -81,10 +81,9 @@ class GameView1(_context: Context, _frameTime: Long) :
                     BaseData.mWidthWithoutVirtualButtons - BaseData.mWidthWithoutVirtualButtons * 0.07f
             }
             // 击杀数越多敌方攻势越快，实际上是缩短敌方控制器执行之间的时间
-            val nums = GameData1.killNums
             // A lower coefficient means more frequent spawns: at 25 kills it is 8, so the medium
             // enemy appears every 80 ticks.
-            coefficient = when (nums) {
+            coefficient = when (GameData1.killNums) {
                 in 0..9 -> {
                     10
                 }
@@ -127,7 +126,7 @@ class GameView1(_context: Context, _frameTime: Long) :
             }
             Log.d("devlog", "${GameData1.killNums}  $coefficient")
             // 玩家控制器
-            if (threadCount % 11 == 0) {
+            if (tickCount % 11 == 0) {
                 // 播放坦克射击声音
                 MusicUtil.playSoundEffect(R.raw.tankfire)
                 // 从主坦克头部射出子弹
@@ -150,7 +149,7 @@ class GameView1(_context: Context, _frameTime: Long) :
                 }
             }
             // 敌方控制器
-            if (threadCount % (coefficient * 80) == 0) { // 大型起飞敌机
+            if (tickCount % (coefficient * 80) == 0) { // 大型起飞敌机
                 // until excludes the end, so a 2000 px height gives 100..899; a zero height leaves
                 // the range empty, and first() throws.
                 val initialY =
@@ -159,19 +158,19 @@ class GameView1(_context: Context, _frameTime: Long) :
                 GameData1.enemiesVec.add(arrayOf(-100f, initialY, 1f, 250f))
             }
             // This spawn does not depend on the kill count.
-            if (threadCount % 5000 == 0) { // 大型敌方战机
+            if (tickCount % 5000 == 0) { // 大型敌方战机
                 val initialY =
                     (((BaseData.mHeightWithoutVirtualButtons * 0.15f).toInt()) until ((BaseData.mHeightWithoutVirtualButtons * 0.35f).toInt())).shuffled()
                         .first().toFloat() // 敌机起始高度
                 GameData1.enemiesVec.add(arrayOf(-300f, initialY, 2f, 2000f))
             }
-            if (threadCount % (coefficient * 50) == 0) { // 小型敌机（小型散射子弹）
+            if (tickCount % (coefficient * 50) == 0) { // 小型敌机（小型散射子弹）
                 val initialY =
                     (((BaseData.mHeightWithoutVirtualButtons * 0.05).toInt()) until ((BaseData.mHeightWithoutVirtualButtons * 0.45f).toInt())).shuffled()
                         .first().toFloat() // 敌机起始高度
                 GameData1.enemiesVec.add(arrayOf(-100f, initialY, 3f, 120f))
             }
-            if (threadCount % (coefficient * 10) == 0) { // 中型敌机（散射子弹）
+            if (tickCount % (coefficient * 10) == 0) { // 中型敌机（散射子弹）
                 val initialY =
                     (((BaseData.mHeightWithoutVirtualButtons * 0.05).toInt()) until ((BaseData.mHeightWithoutVirtualButtons * 0.45f).toInt())).shuffled()
                         .first().toFloat() // 敌机起始高度
@@ -179,14 +178,14 @@ class GameView1(_context: Context, _frameTime: Long) :
             }
             // Every 100 ticks types 1 and 3 drop one bomb, type 4 drops two at ±3.5% of the width,
             // and other types drop none.
-            if (threadCount % 100 == 0) { // 轰炸炸弹的投放
-                var flag = true
+            if (tickCount % 100 == 0) { // 轰炸炸弹的投放
+                var isFirst = true
                 val eVecCount = GameData1.enemiesVec.size
                 for (i in 0 until eVecCount) {
-                    if (flag) {
+                    if (isFirst) {
                         // The sound plays once per drop, and only when at least one enemy exists.
                         MusicUtil.playSoundEffect(R.raw.bombfall)
-                        flag = false
+                        isFirst = false
                     }
                     when (GameData1.enemiesVec[i][2]) {
                         1f -> {
@@ -235,17 +234,17 @@ class GameView1(_context: Context, _frameTime: Long) :
                     }
                 }
             }
-            if (threadCount % 13 == 0) {
+            if (tickCount % 13 == 0) {
                 // 遍历敌机数组，其中是大型敌方战机的，在其生成子弹
                 val eVecCount = GameData1.enemiesVec.size
                 for (i in 0 until eVecCount) {
                     if (GameData1.enemiesVec[i][2] == 2f) {
                         // The value lies in [-1, 1]; for example, 150 gives 0.5, which places the
                         // second bullet at factor 0.5 as well.
-                        val absoluteValue = ((0..200).shuffled().first() - 100f) / 100
+                        val offsetFactor = ((0..200).shuffled().first() - 100f) / 100
                         GameData1.enemiesBulletsVec.add(
                             arrayOf(
-                                GameData1.enemiesVec[i][0] + BaseData.mWidthWithoutVirtualButtons * 0.29f * absoluteValue,
+                                GameData1.enemiesVec[i][0] + BaseData.mWidthWithoutVirtualButtons * 0.29f * offsetFactor,
                                 GameData1.enemiesVec[i][1] + BaseData.mWidthWithoutVirtualButtons * 0.08f,
                                 0f,
                                 3f
@@ -255,7 +254,7 @@ class GameView1(_context: Context, _frameTime: Long) :
                         // right of the enemy's x.
                         GameData1.enemiesBulletsVec.add(
                             arrayOf(
-                                GameData1.enemiesVec[i][0] + BaseData.mWidthWithoutVirtualButtons * 0.29f * (1 - absoluteValue),
+                                GameData1.enemiesVec[i][0] + BaseData.mWidthWithoutVirtualButtons * 0.29f * (1 - offsetFactor),
                                 GameData1.enemiesVec[i][1] + BaseData.mWidthWithoutVirtualButtons * 0.05f,
                                 0f,
                                 1f
