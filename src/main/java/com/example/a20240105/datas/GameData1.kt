@@ -281,14 +281,14 @@ object GameData1 {
 
     fun beenHit() {
         // 遍历敌方子弹，看是否击中玩家
-        for (pbIndex in enemiesBulletsVec.size - 1 downTo 0) {
+        for (enemiesBulletIndex in enemiesBulletsVec.size - 1 downTo 0) {
             // The player hit box is a square of ±0.06w around the centre, smaller than the ±0.07w
             // sprite drawn in drawPlayer.
             if (
-                (kotlin.math.abs(mainX - enemiesBulletsVec[pbIndex][0])
+                (kotlin.math.abs(mainX - enemiesBulletsVec[enemiesBulletIndex][0])
                         <= mWidthWithoutVirtualButtons * 0.06f)
                 &&
-                (kotlin.math.abs(mainY - enemiesBulletsVec[pbIndex][1])
+                (kotlin.math.abs(mainY - enemiesBulletsVec[enemiesBulletIndex][1])
                         <= mWidthWithoutVirtualButtons * 0.06f)
             ) {
                 // Clearing every list ends all later checks this frame. initGame1() restores the
@@ -297,7 +297,8 @@ object GameData1 {
                 enemiesVec.clear()
                 enemiesBulletsVec.clear()
                 playerBulletsVec.clear()
-                // Needed because the list was just cleared, so pbIndex would point past its end.
+                // Needed because the list was just cleared, so enemiesBulletIndex would point past
+                // its end.
                 break
             }
         }
