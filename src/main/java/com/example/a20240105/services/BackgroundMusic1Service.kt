@@ -21,7 +21,7 @@ class BackgroundMusic1Service : Service() {
     /**
      * Requires onCreate to have set mp; a null player throws here.
      */
-    public override fun onStart(intent: Intent?, startId: Int) {
+    override fun onStart(intent: Intent?, startId: Int) {
         mp!!.start()
         // Restarting on completion loops the track with no end.
         mp!!.setOnCompletionListener { mp ->
@@ -46,7 +46,7 @@ class BackgroundMusic1Service : Service() {
         }
     }
 
-    public override fun onCreate() {
+    override fun onCreate() {
         try {
             mp = MediaPlayer.create(this, R.raw.main_theme)
             mp!!.prepare()
@@ -60,7 +60,7 @@ class BackgroundMusic1Service : Service() {
         super.onCreate()
     }
 
-    public override fun onDestroy() {
+    override fun onDestroy() {
         // Null once the error listener has released the player.
         mp?.stop()
         mp?.release()
