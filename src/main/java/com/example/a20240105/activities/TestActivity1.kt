@@ -22,7 +22,6 @@ class TestActivity1: AppCompatActivity(), SensorEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         musicServiceIntent = Intent(this, BackgroundMusic1Service::class.java)
-        startService(musicServiceIntent)
         setContentView(R.layout.activity_test1)
         clTest1 = findViewById(R.id.cl_test_1)
         //1.初始化游戏初始数据
@@ -39,11 +38,6 @@ class TestActivity1: AppCompatActivity(), SensorEventListener {
         // Music plays only while this screen is in front; onResume starts the service again when
         // the user comes back.
         stopService(musicServiceIntent)
-    }
-
-    override fun onRestart() {
-        super.onRestart()
-        startService(musicServiceIntent)
     }
 
     private lateinit var mSensorManager: SensorManager

@@ -124,7 +124,7 @@ class TestActivity1Test {
 
         game.pause()
         assertEquals(BackgroundMusic1Service::class.java.name, app.nextStoppedService.component!!.className)
-        game.stop().restart()
+        game.stop().restart().start().resume()
         assertEquals(BackgroundMusic1Service::class.java.name, app.nextStartedService.component!!.className)
         service.destroy()
         assertEquals(ShadowMediaPlayer.State.END, theme.state)
